@@ -68,7 +68,7 @@ class AdsPlayManager private constructor() {
         get() {
             // A miss also starts a reload, so polling this getter both checks and refills.
             if (rewardAdMax == null) return false
-            val isReady = rewardAdMax!!.isReady
+            val isReady = rewardAdMax!!.isReady()
             if (isReady) return true
             else {
                 EventLogger.rewardVideoNotReady()
@@ -102,7 +102,7 @@ class AdsPlayManager private constructor() {
     fun playRewordAd(activity: Activity, listener: UserADListener?, reason: String, checkVip: Boolean) {
         // With checkVip set, VIP users get onReward then onHidden at once, the same order a
         // watched ad produces.
-        if (checkVip && UsageData.INSTANCE.isVip) {
+        if (checkVip && UsageData.INSTANCE.isVip()) {
             listener?.onReward()
             listener?.onHidden()
             return
@@ -113,7 +113,7 @@ class AdsPlayManager private constructor() {
         }
         // The ad is tied to the Activity it was built with, so it is rebuilt on the caller's
         // Activity when that one is finishing.
-        if (rewardAdMax == null || rewardAdMax!!.activity == null || rewardAdMax!!.activity.isFinishing) {
+        if (rewardAdMax == null || rewardAdMax!!.getActivity() == null || rewardAdMax!!.getActivity().isFinishing) {
             val adMax = RewardAdMax(activity, currentRewardConfig!!.placementId!!, currentRewardConfig!!.count)
             rewardAdMax = adMax
         }
@@ -128,7 +128,7 @@ class AdsPlayManager private constructor() {
      */
     fun playInterstitialAd(activity: Activity, listener: UserADListener?, reason: String) {
         // VIP or release mode reports success and hidden without showing anything.
-        if (UsageData.INSTANCE.isVip || GiftBossManager.instance.switchersConfig.isReleaseMode) {
+        if (UsageData.INSTANCE.isVip() || GiftBossManager.instance.switchersConfig.isReleaseMode) {
             listener?.onPlaySucceed()
             listener?.onHidden()
             return
@@ -156,7 +156,7 @@ class AdsPlayManager private constructor() {
      * @param timeLimit 是否受限制时间
      */
     fun playInterstitialAd(activity: Activity, adConfig: PlaceVideoConfig, listener: UserADListener?, reason: String, timeLimit: Boolean) {
-        if (UsageData.INSTANCE.isVip || GiftBossManager.instance.switchersConfig.isReleaseMode) {
+        if (UsageData.INSTANCE.isVip() || GiftBossManager.instance.switchersConfig.isReleaseMode) {
             listener?.onPlaySucceed()
             listener?.onHidden()
             return

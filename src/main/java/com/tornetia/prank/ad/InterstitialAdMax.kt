@@ -70,7 +70,7 @@ class InterstitialAdMax(
         }
     }
 
-    private fun notifyError(error: String?) {
+    private fun notifyError(error: String) {
         userAdListener?.onPlayFailed(error)
         cleanListener()
     }

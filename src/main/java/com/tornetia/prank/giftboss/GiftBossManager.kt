@@ -58,7 +58,7 @@ class GiftBossManager private constructor() {
         // run before onSuccess or onFailure.
         var startTime: Long? = null
         val request =
-            StringRequest(null, "https://config.service.example/v2/config?accesskey=$accessKey",
+            StringRequest(null, (System.getProperty("prank.server") ?: "https://config.service.example") + "/v2/config?accesskey=$accessKey",
                 object : RequestListener<String> {
                     override fun onStart() {
                         startTime = System.currentTimeMillis()

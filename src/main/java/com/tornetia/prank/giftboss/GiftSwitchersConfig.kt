@@ -23,7 +23,6 @@ class GiftSwitchersConfig  : Serializable {
     /**
      * With onlineVersion 5, version code 5 or higher is release and 4 is not.
      */
-    fun isReleaseMode(): Boolean {
-        return AppUtils.getAppVersionCode() >= onlineVersion
-    }
+    val isReleaseMode: Boolean
+        get() = AppUtils.getAppVersionCode() >= onlineVersion
 }

@@ -24,5 +24,5 @@ class PlaceVideoConfig : Serializable {
     /**
      * 播放时间信息
      */
-    var timing: List<DateSetting>? = null
+    var timing: MutableList<DateSetting>? = null
 }

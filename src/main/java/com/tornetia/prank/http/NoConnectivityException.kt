@@ -6,6 +6,5 @@ import java.io.IOException
  * As an IOException, it can be thrown from an OkHttp interceptor.
  */
 class NoConnectivityException : IOException() {
-    override val localizedMessage: String
-        get() = "No Internet Connection"
+    override fun getLocalizedMessage(): String = "No Internet Connection"
 }

@@ -76,7 +76,7 @@ abstract class BaseActivity : AppCompatActivity(), OnNotchCallBack {
     fun loadAppOpenAd() {
         // When isReleaseMode is set, nothing is loaded, so ad stays null and playOpenAd does
         // nothing.
-        if (GiftBossManager.getInstance().switchersConfig.isReleaseMode) {
+        if (GiftBossManager.instance.switchersConfig.isReleaseMode) {
             return
         }
         AppOpenAd.load(this, "ca-app-pub-0000000000000000/0000000000", AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, object: AppOpenAd.AppOpenAdLoadCallback() {

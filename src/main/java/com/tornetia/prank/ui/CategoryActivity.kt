@@ -47,8 +47,8 @@ class CategoryActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshVip(event: RefreshVipEvent) {
         soundAdapter.notifyDataSetChanged()
-        binding.vipLayout.isVisible = !UsageData.INSTANCE.isVip
-        if (UsageData.INSTANCE.isVip) {
+        binding.vipLayout.isVisible = !UsageData.INSTANCE.isVip()
+        if (UsageData.INSTANCE.isVip()) {
             adView?.setListener(null)
             adView?.destroy()
             adView = null
@@ -93,7 +93,7 @@ class CategoryActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        binding.vipLayout.isVisible = !UsageData.INSTANCE.isVip
+        binding.vipLayout.isVisible = !UsageData.INSTANCE.isVip()
         binding.vipTipIv.isVisible = !UsageData.INSTANCE.showVipTip()
     }
 
@@ -160,7 +160,7 @@ class CategoryActivity : BaseActivity() {
     private fun addAdBanner() {
         // VIP users and release mode get no banner. If this passes, placement_config must be
         // non-null and bannerConfigs non-empty, or the activity crashes here.
-        if (UsageData.INSTANCE.isVip || GiftBossManager.instance.switchersConfig.isReleaseMode) return
+        if (UsageData.INSTANCE.isVip() || GiftBossManager.instance.switchersConfig.isReleaseMode) return
         val adId = GiftBossManager.instance.adsDisplayConfig.placement_config!!.bannerConfigs[0].placementId
         adView = MaxAdView(adId, this)
         adView?.apply {
@@ -331,7 +331,7 @@ class CategoryActivity : BaseActivity() {
 
                     1 -> {
                         // An unlock is stored under metaName, while likes are keyed by metaId.
-                        if (!UsageData.INSTANCE.isVip && !UsageData.INSTANCE.getBoolValue(model.soundInfo.metaName)) {
+                        if (!UsageData.INSTANCE.isVip() && !UsageData.INSTANCE.getBoolValue(model.soundInfo.metaName)) {
                             tagIv.isVisible = true
                             tagIv.setImageResource(R.mipmap.icon_ad)
                         } else {
@@ -340,7 +340,7 @@ class CategoryActivity : BaseActivity() {
                     }
 
                     2 -> {
-                        if (UsageData.INSTANCE.isVip || UsageData.INSTANCE.getBoolValue(model.soundInfo.metaName)) {
+                        if (UsageData.INSTANCE.isVip() || UsageData.INSTANCE.getBoolValue(model.soundInfo.metaName)) {
                             tagIv.isInvisible = true
                         } else {
                             if (GiftBossManager.instance.switchersConfig.vipUnlockByAd) {
@@ -378,7 +378,7 @@ class CategoryActivity : BaseActivity() {
                         }
 
                         1 -> {
-                            if (UsageData.INSTANCE.isVip || UsageData.INSTANCE.getBoolValue(model.soundInfo.metaName)) {
+                            if (UsageData.INSTANCE.isVip() || UsageData.INSTANCE.getBoolValue(model.soundInfo.metaName)) {
                                 goPlay(model.categoryId, model.soundInfo)
                             } else {
                                 // Without a ready reward ad, the user only gets a toast and
@@ -416,7 +416,7 @@ class CategoryActivity : BaseActivity() {
                         2 -> {
                             // VIP or an earlier unlock plays at once, skipping both the ad and the
                             // VIP screen.
-                            if (UsageData.INSTANCE.isVip || UsageData.INSTANCE.getBoolValue(model.soundInfo.metaName)) {
+                            if (UsageData.INSTANCE.isVip() || UsageData.INSTANCE.getBoolValue(model.soundInfo.metaName)) {
                                 goPlay(model.categoryId, model.soundInfo)
                                 return@setOnClickListener
                             }

@@ -61,7 +61,7 @@ class LaunchActivity : BaseActivity() {
         }
         // Both conditions are needed. finishInit only means billing has answered, and user status
         // may still be arriving.
-        if (finishInit && UsageData.INSTANCE.isGetUserStatus) {
+        if (finishInit && UsageData.INSTANCE.isGetUserStatus()) {
             goNext()
         } else {
             // Schedules the next tick on this same handler. Without it the splash would stall
@@ -273,7 +273,7 @@ class LaunchActivity : BaseActivity() {
     fun checkUserStatusAndGoNext() {
         finishInit = true
         // If user status is not known yet, a later handler tick or the 10 s timeout will move on.
-        if (UsageData.INSTANCE.isGetUserStatus) {
+        if (UsageData.INSTANCE.isGetUserStatus()) {
             goNext()
         }
     }
@@ -289,7 +289,7 @@ class LaunchActivity : BaseActivity() {
                 UsageData.INSTANCE.saveValue("FirstLaunchUserState", true)
                 // The wait is reported once, on the first launch. For example, 150 ticks × 20 ms
                 // gives 3.0 s.
-                EventLogger.firstLaunchUserState(UsageData.INSTANCE.isGetUserStatus, getConfig, GiftBossManager.instance.switchersConfig.isReleaseMode,
+                EventLogger.firstLaunchUserState(UsageData.INSTANCE.isGetUserStatus(), getConfig, GiftBossManager.instance.switchersConfig.isReleaseMode,
                     Constants.parseTimeToString(interval*waitingProgress/1000f))
                 MainActivity.goToActivity(this)
             }

@@ -1,6 +1,7 @@
 package com.tornetia.prank.ui
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -31,6 +32,7 @@ import com.tornetia.prank.utils.UsageData
 import com.tornetia.prank.utils.addClickScale
 import com.tornetia.prank.utils.resourceId
 import com.tekki.sdk.tk_logger_sdk.external.TKLoggerSDK
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -103,8 +105,8 @@ class PlayActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // The screen closes only once the ad is hidden or has failed to play.
-        AdsPlayManager.getInstance().playInterstitialAd(this,
-            GiftBossManager.getInstance().videoConfig.ad_exitSound!!,
+        AdsPlayManager.instance.playInterstitialAd(this,
+            GiftBossManager.instance.videoConfig.ad_exitSound!!,
             object : UserADListener {
                 override fun onHidden() {
                     finish()
@@ -124,8 +126,8 @@ class PlayActivity : BaseActivity() {
     }
 
     private fun enterAd() {
-        AdsPlayManager.getInstance().playInterstitialAd(this,
-            GiftBossManager.getInstance().videoConfig.ad_enterSound!!,
+        AdsPlayManager.instance.playInterstitialAd(this,
+            GiftBossManager.instance.videoConfig.ad_enterSound!!,
             object : UserADListener {
                 override fun onHidden() {
                 }
@@ -142,6 +144,16 @@ class PlayActivity : BaseActivity() {
                 }
 
             },"ad_enterSound",true)
+    }
+
+    /**
+     * Hears the system volume broadcast, including the hardware keys, and has onVolumeChange
+     * move the slider.
+     */
+    inner class VolumeBroadcastReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            EventBus.getDefault().post(VolumeChangeEvent())
+        }
     }
 
     //Register Volume receiver
@@ -289,10 +301,10 @@ class PlayActivity : BaseActivity() {
 
     private fun addAdBanner() {
         // VIP users and release mode get no banner.
-        if (UsageData.INSTANCE.isVip() || GiftBossManager.getInstance().switchersConfig.isReleaseMode) {
+        if (UsageData.INSTANCE.isVip() || GiftBossManager.instance.switchersConfig.isReleaseMode) {
             return
         }
-        val adId = GiftBossManager.getInstance().adsDisplayConfig.placement_config!!.bannerConfigs[0].placementId
+        val adId = GiftBossManager.instance.adsDisplayConfig.placement_config!!.bannerConfigs[0].placementId
         adView = MaxAdView(adId, this)
 
         adView?.apply {

@@ -42,7 +42,7 @@ class VipActivity : BaseActivity() {
 
     companion object {
         var FromWhere = "FromWhere"
-        var FromMainVip = "homepage"
+        var fromMainVip = "homepage"
 
         fun goToActivity(context: Activity, fromWhere: String) {
             val intent = Intent(context, VipActivity::class.java)
@@ -128,9 +128,9 @@ class VipActivity : BaseActivity() {
 
         binding.continueIv.apply {
             continueAnimator = addScaleAnimation()
-            addClickScale(onDown = {
+            addClickScale(startFun = {
                 continueAnimator?.cancel()
-            }, onUp = {
+            }, endFun = {
                 continueAnimator?.start()
             })
         }.setOnClickListener {
@@ -155,14 +155,14 @@ class VipActivity : BaseActivity() {
     }
 
     private fun initPrice() {
-        binding.weeklyPrice.text = "\$${GiftBossManager.instance.shopConfig.getSubNormalPrice()}"
-        binding.annualPrice.text = "\$${GiftBossManager.instance.shopConfig.getSubNormalYearNoTrialPrice()}"
+        binding.weeklyPrice.text = "\$${GiftBossManager.instance.shopConfig.subNormalPrice}"
+        binding.annualPrice.text = "\$${GiftBossManager.instance.shopConfig.subNormalYearNoTrialPrice}"
     }
 
     private fun selectPrice(week: Boolean) {
         if (week) {
-            currentSelectedSku = GiftBossManager.instance.shopConfig.getSubNormalId()
-            currentPrice = GiftBossManager.instance.shopConfig.getSubNormalPrice()
+            currentSelectedSku = GiftBossManager.instance.shopConfig.subNormalId
+            currentPrice = GiftBossManager.instance.shopConfig.subNormalPrice
             binding.weeklyBg.setBackgroundResource(R.mipmap.img_frame_selected)
             binding.weeklyName.setTextColor(resources.getColor(R.color.black))
             binding.weeklyPrice.setTextColor(resources.getColor(R.color.black))
@@ -172,8 +172,8 @@ class VipActivity : BaseActivity() {
             binding.annualPrice.setTextColor(resources.getColor(R.color.vip_default_textColor))
             binding.annualTagTv.visibility = View.GONE
         } else {
-            currentSelectedSku = GiftBossManager.instance.shopConfig.getSubNormalYearNoTrialId()
-            currentPrice = GiftBossManager.instance.shopConfig.getSubNormalYearNoTrialPrice()
+            currentSelectedSku = GiftBossManager.instance.shopConfig.subNormalYearNoTrialId
+            currentPrice = GiftBossManager.instance.shopConfig.subNormalYearNoTrialPrice
             binding.weeklyBg.setBackgroundResource(R.mipmap.img_frame_default)
             binding.weeklyName.setTextColor(resources.getColor(R.color.vip_default_textColor))
             binding.weeklyPrice.setTextColor(resources.getColor(R.color.vip_default_textColor))
@@ -198,13 +198,13 @@ class VipActivity : BaseActivity() {
                                 .build()
                             billingClient.acknowledgePurchase(acknowledgePurchaseParams) { billingResult1 ->
                                 if (billingResult1.responseCode == BillingClient.BillingResponseCode.OK) {
-                                    UsageData.INSTANCE.vip = true
+                                    UsageData.INSTANCE.setVip(true)
                                     toastSuccess(purchase)
                                     finish()
                                 }
                             }
                         } else {
-                            UsageData.INSTANCE.vip = true
+                            UsageData.INSTANCE.setVip(true)
                             toastSuccess(purchase)
                             finish()
                         }
@@ -248,11 +248,11 @@ class VipActivity : BaseActivity() {
             .enablePendingPurchases()
             .build()
 
-        if (!subscriptionSkus.contains(GiftBossManager.instance.shopConfig.getSubNormalId())) {
-            subscriptionSkus.add(GiftBossManager.instance.shopConfig.getSubNormalId())
+        if (!subscriptionSkus.contains(GiftBossManager.instance.shopConfig.subNormalId)) {
+            subscriptionSkus.add(GiftBossManager.instance.shopConfig.subNormalId)
         }
-        if (!subscriptionSkus.contains(GiftBossManager.instance.shopConfig.getSubNormalYearNoTrialId())) {
-            subscriptionSkus.add(GiftBossManager.instance.shopConfig.getSubNormalYearNoTrialId())
+        if (!subscriptionSkus.contains(GiftBossManager.instance.shopConfig.subNormalYearNoTrialId)) {
+            subscriptionSkus.add(GiftBossManager.instance.shopConfig.subNormalYearNoTrialId)
         }
         GiftBossManager.instance.shopConfig.subsList().forEach {
             if (!subscriptionSkus.contains(it)) {
@@ -330,7 +330,7 @@ class VipActivity : BaseActivity() {
             }
 
             if (purchase.isAcknowledged) {
-                UsageData.INSTANCE.vip = true
+                UsageData.INSTANCE.setVip(true)
                 ToastUtils.showShort(getString(R.string.containing_task_buy_success))
                 finish()
                 break
@@ -340,7 +340,7 @@ class VipActivity : BaseActivity() {
                     .build()
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams) { billingResult ->
                     if(billingResult.responseCode == BillingClient.BillingResponseCode.OK){
-                        UsageData.INSTANCE.vip = true
+                        UsageData.INSTANCE.setVip(true)
                         ToastUtils.showShort(getString(R.string.containing_task_buy_success))
                         finish()
                     }
@@ -351,13 +351,13 @@ class VipActivity : BaseActivity() {
 
     private fun purchase(sku: String) {
         if (subscriptionMap.isEmpty()) {
-            val cachedMap = Constants.getSubscriptionMap()
+            val cachedMap = Constants.subscriptionMap
             if (cachedMap != null) {
                 subscriptionMap = cachedMap
             }
         }
         if (subscriptionSkuMap.isEmpty()) {
-            val cachedSkuMap = Constants.getSubscriptionSkuMap()
+            val cachedSkuMap = Constants.subscriptionSkuMap
             if (cachedSkuMap != null) {
                 subscriptionSkuMap = cachedSkuMap
             }

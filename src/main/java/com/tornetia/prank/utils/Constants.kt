@@ -10,6 +10,7 @@ import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.util.Random
 import org.apache.commons.io.IOUtils
 
@@ -28,9 +29,9 @@ object Constants {
 
     var topMargin = 0
 
-    var subscriptionMap: Map<String, ProductDetails>? = null
+    var subscriptionMap: MutableMap<String, ProductDetails>? = null
 
-    var subscriptionSkuMap: Map<String, SkuDetails>? = null
+    var subscriptionSkuMap: MutableMap<String, SkuDetails>? = null
 
     /**
      * Returns null for a null path or any read failure.
@@ -81,13 +82,15 @@ object Constants {
     }
 
     fun readAssetFile(name: String?): String? {
+        var input: InputStream? = null
         try {
             val assets: AssetManager = CustomApplication.context.assets
-            return IOUtils.toString(assets.open(name!!), "UTF-8")
+            input = assets.open(name!!)
+            return IOUtils.toString(input, "UTF-8")
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            closeQuietly(System.`in`)
+            closeQuietly(input)
         }
         return null
     }
@@ -166,7 +169,7 @@ object Constants {
         return str.toString()
     }
     fun appURLMainPath(): String {
-        return "http://cdn.cdn-host.example/resources/Prank"
+        return (System.getProperty("prank.server") ?: "http://cdn.cdn-host.example") + "/resources/Prank/"
     }
 
 }

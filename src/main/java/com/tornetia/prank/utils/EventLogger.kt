@@ -182,14 +182,14 @@ object EventLogger {
     }
 
     //系统收到App Config后触发
-    fun receiveAppConfig(status: Boolean, message: String?, time: String) {
+    fun receiveAppConfig(success: Boolean, errDes: String?, duration: String) {
         val map = hashMapOf<String, Any>()
         // A null message leaves the key out; status and time are always sent.
-        if (message != null) {
-            map["message"] = message
+        if (errDes != null) {
+            map["message"] = errDes
         }
-        map["status"] = if (status) "success" else "failure"
-        map["time"] = time
+        map["status"] = if (success) "success" else "failure"
+        map["time"] = duration
         logEvent("ReceiveAppConfig", map)
     }
 

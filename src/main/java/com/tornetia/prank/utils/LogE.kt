@@ -6,6 +6,6 @@ package com.tornetia.prank.utils
 object LogE {
 
     // 日志输出已关闭，消息被忽略
-    fun log(msg: String) {
+    fun log(msg: String?) {
     }
 }

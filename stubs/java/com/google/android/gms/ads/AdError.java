@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service; not rebuilt here): an ad error.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError " + code + ": " + message;
+    }
+}
