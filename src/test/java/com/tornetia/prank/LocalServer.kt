@@ -1,7 +1,9 @@
 package com.tornetia.prank
 
 import android.os.Looper
+import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -33,4 +35,10 @@ class LocalServer(vararg args: String) : AutoCloseable {
             throw AssertionError("timed out")
         }
     }
+}
+
+/** The text of the last toast, which the app shows through ToastUtils' own view. */
+fun latestToast(): CharSequence? {
+    shadowOf(Looper.getMainLooper()).idle()
+    return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text
 }
