@@ -96,6 +96,15 @@ class CategoryActivityTest {
     }
 
     @Test
+    fun anUnlockedSoundLosesItsTagAndPlays() {
+        UsageData.INSTANCE.saveValue("Gun 2", true)
+        val grid = open()
+        assertEquals(null, grid.item(1).tag())
+        grid.item(1).performClick()
+        assertEquals(PlayActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
     fun becomingVipUnlocksEverythingAndHidesTheEntry() {
         val grid = open()
         val activity = controller.get()

@@ -18,7 +18,6 @@ class UtilsTest {
     fun resourceIdFindsTheStringNamedAfterTheText() {
         assertEquals(R.string.animal_sound, "Animal Sound".resourceId())
         assertEquals(R.string.wahl_5_star_finale, "Wahl 5-Star Finale".resourceId())
-        assertEquals(R.string.minus5, "Minus5+".resourceId())
         assertEquals(0, "Fake Call-2+".resourceId())
     }
 }

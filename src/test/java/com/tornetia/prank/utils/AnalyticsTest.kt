@@ -10,9 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
-class AttributionTest {
+class AnalyticsTest {
     private val usage = UsageData.INSTANCE
     private val app get() = RuntimeEnvironment.getApplication() as CustomApplication
 
@@ -63,5 +64,13 @@ class AttributionTest {
         assertEquals(used + 1, usage.getIntValue("use_sound_count"))
         repeat(31) { EventLogger.finishWatchVideo("unlock", true) }
         assertEquals(30, usage.getIntValue("WatchVideo"))
+    }
+
+    @Test
+    fun eventsReachTheLoggersWithTheAppVersion() {
+        EventLogger.likeSound("gun_1")
+        assertTrue(ShadowLog.getLogsForTag("TKLoggerSDK").any {
+            it.msg.startsWith("event likeSound ") && "soundId=gun_1" in it.msg && "Version=1.0" in it.msg
+        })
     }
 }
