@@ -1,8 +1,10 @@
 package com.tornetia.prank
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.AdjustConfig
@@ -15,7 +17,8 @@ import com.tornetia.prank.utils.UsageData
 
 /**
  * Sets the context that the managers read, starts event logging, keeps the first install time and
- * saves what the attribution SDKs (Adjust, AppsFlyer) answer, which the splash screen waits for.
+ * saves what the attribution SDKs (Adjust, AppsFlyer) answer, which the splash screen waits for. Adjust
+ * gets every activity's resume and pause.
  */
 class CustomApplication : Application(), OnAttributionChangedListener, AppsFlyerConversionListener {
 
@@ -29,6 +32,7 @@ class CustomApplication : Application(), OnAttributionChangedListener, AppsFlyer
         val adjustConfig = AdjustConfig(this, ADJUST_APP_TOKEN, AdjustConfig.ENVIRONMENT_PRODUCTION)
         adjustConfig.setOnAttributionChangedListener(this)
         Adjust.onCreate(adjustConfig)
+        registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks)
         AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, this, this)
         AppsFlyerLib.getInstance().startTracking(this)
     }
@@ -57,6 +61,17 @@ class CustomApplication : Application(), OnAttributionChangedListener, AppsFlyer
 
     private fun timeSinceLaunch(): String =
         Constants.parseTimeToString((System.currentTimeMillis() - UsageData.INSTANCE.getLongValue(UsageData.KEY_LAUNCH_TIME)) / 1000f)
+
+    /** Hands each activity's resume and pause to Adjust, which starts and ends its sessions on them. */
+    private object AdjustLifecycleCallbacks : ActivityLifecycleCallbacks {
+        override fun onActivityResumed(activity: Activity) = Adjust.onResume()
+        override fun onActivityPaused(activity: Activity) = Adjust.onPause()
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
 
     companion object {
         @SuppressLint("StaticFieldLeak")
