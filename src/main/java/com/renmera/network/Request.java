@@ -70,7 +70,7 @@ public abstract class Request<T> extends AsyncTask<Object, Object, Object> {
                 connection.setConnectTimeout(connectionTimeout);
                 connection.setReadTimeout(readTimeout);
 
-                if (method.equals("POST")) {
+                if (method.equals("POST") || method.equals("PUT") || method.equals("PATCH")) {
                     connection.setDoOutput(true);
                     OutputStream os = connection.getOutputStream();
                     os.write(data.getBytes());

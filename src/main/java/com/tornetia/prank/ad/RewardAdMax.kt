@@ -32,9 +32,7 @@ class RewardAdMax(
 
     init {
         rewardAd.setListener(this)
-        rewardAd.setRevenueListener {
-
-        }
+        rewardAd.setRevenueListener(this)
         rewardAd.loadAd()
     }
 

@@ -37,6 +37,7 @@ class GiftBossManager private constructor() {
     fun fetchConfig(callback: Completion?) {
         if (hasSyncOnce) {
             callback?.onResult(true)
+            return
         }
         // The timestamp makes every body, and so every access key, different. The key is computed
         // over this exact string, so it must be sent unchanged as the request data.
@@ -90,19 +91,19 @@ class GiftBossManager private constructor() {
                         callback?.onResult(false)
                         if (!TextUtils.isEmpty(message)) {
                             EventLogger.receiveAppConfig(
-                                success = true,
+                                success = false,
                                 errDes = message,
                                 duration = Constants.parseTimeToString((System.currentTimeMillis() - startTime!!).toFloat() / 1000.0f)
                             )
                         }else if(!TextUtils.isEmpty(e.localizedMessage)){
                             EventLogger.receiveAppConfig(
-                                success = true,
+                                success = false,
                                 errDes = e.localizedMessage,
                                 duration = Constants.parseTimeToString((System.currentTimeMillis() - startTime!!).toFloat() / 1000.0f)
                             )
                         }else{
                             EventLogger.receiveAppConfig(
-                                success = true,
+                                success = false,
                                 errDes = "null",
                                 duration = Constants.parseTimeToString((System.currentTimeMillis() - startTime!!).toFloat() / 1000.0f)
                             )

@@ -43,6 +43,7 @@ class RetrofitFactory private constructor() {
 
 
     companion object {
+        @Volatile
         private var mRetrofitFactory: RetrofitFactory? = null
 
         val instance: RetrofitFactory

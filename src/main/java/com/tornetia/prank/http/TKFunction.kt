@@ -17,5 +17,5 @@ interface TKFunction {
         "Client-Version:1.0"
     )
     @POST("config")
-    suspend fun config(@Query("accesskey") accessKey: String, @Body data: TKRequestBody): Call<String>
+    fun config(@Query("accesskey") accessKey: String, @Body data: TKRequestBody): Call<String>
 }

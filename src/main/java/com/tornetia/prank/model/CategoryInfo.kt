@@ -13,6 +13,7 @@ data class CategoryInfo(
     /**
      * Kept outside the constructor, so equals, hashCode and copy ignore the cached image.
      */
+    @Transient
     private var categoryImage: Bitmap? = null
 
     // Loaded lazily from assets on first access and cached

@@ -6,6 +6,7 @@ import java.io.Serializable
 
 data class ShowSoundInfo(var categoryId: String, var soundInfo: SoundInfo) :
     Serializable {
+    @Transient
     private var preview: Bitmap? = null
 
     // Prefers the category-wide button image, falling back to the per-sound image

@@ -281,6 +281,10 @@ class LaunchActivity : BaseActivity() {
     private fun goNext() {
         // Callers include billing callbacks, so the UI work is moved to the main thread.
         runOnUiThread {
+            // The timeout and a late billing answer can both get here; only the first one moves on.
+            if (isFinishing) {
+                return@runOnUiThread
+            }
             handler.removeCallbacksAndMessages(null)
             binding.progressBar.progress = 200
             binding.progressThumb.translationX =

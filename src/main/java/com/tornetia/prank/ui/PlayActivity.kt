@@ -447,6 +447,8 @@ class PlayActivity : BaseActivity() {
                         + showSoundInfo.soundInfo.metaId + ".mp3"
                 )
             soundMediaPlayer?.setDataSource(play.fileDescriptor, play.startOffset, play.length)
+            // The player keeps its own copy of the descriptor.
+            play.close()
             soundMediaPlayer?.prepare()
             soundMediaPlayer?.start()
             // Reads loop when playback completes, so turning the switch on or off mid-playback

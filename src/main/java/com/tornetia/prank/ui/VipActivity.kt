@@ -274,6 +274,7 @@ class VipActivity : BaseActivity() {
                 }
             }
             override fun onBillingServiceDisconnected() {
+                billingClient.endConnection()
                 initBillingClient()
             }
         })

@@ -56,6 +56,7 @@ object Constants {
                     break
                 }
             }
+            inputStream.close()
             return String(readBytes.toByteArray(), Charsets.UTF_8)
         } catch (e: Exception) {
             e.printStackTrace()

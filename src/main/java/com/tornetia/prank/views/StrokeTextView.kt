@@ -92,6 +92,8 @@ class StrokeTextView : AppCompatTextView {
             useGoldGradientText = ta.getBoolean(7, false)
         }
 
+        ta.recycle()
+
         // Must run after the attributes are read so the paints pick up the parsed stroke color and
         // width.
         init()
@@ -174,14 +176,18 @@ class StrokeTextView : AppCompatTextView {
         val measuredWidth = width  // 使用视图宽度
         val measuredHeight = baseline // 使用文字基线
 
-        // The outline is drawn first and every later pass paints over it. It starts at
-        // paddingStart, while the gradient passes are centered on the view width.
+        // The outline is drawn first and every later pass paints over it. It lies under the fill:
+        // centered on the view width under gradient or gold text, else where the layout puts the
+        // line, shifted by half a stroke as the fill is below.
         if (hasStroke) {
+            val gradientFill = hasGradientText || useGoldGradientText
+            val shift = if (gradientFill) 0f else strokePaint.strokeWidth / 2
             // 绘制描边文本
             canvas.drawText(
                 text,
-                paddingStart + strokePaint.strokeWidth / 2, // 将描边向右移动半个描边宽度
-                measuredHeight - strokePaint.strokeWidth / 2, // 将描边向上移动半个描边宽度
+                (if (gradientFill) (measuredWidth - gradientPaint.measureText(text)) / 2
+                else paddingStart + layout.getLineLeft(0)) + shift, // 将描边向右移动半个描边宽度
+                measuredHeight - shift, // 将描边向上移动半个描边宽度
                 strokePaint
             )
         }

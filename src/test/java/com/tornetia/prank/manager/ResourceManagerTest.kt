@@ -3,13 +3,17 @@ package com.tornetia.prank.manager
 import com.google.gson.Gson
 import com.tornetia.prank.LocalServer
 import com.tornetia.prank.model.ResourceModel
+import com.tornetia.prank.model.ShowSoundInfo
 import com.tornetia.prank.utils.Constants
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.ObjectOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class ResourceManagerTest {
@@ -25,5 +29,11 @@ class ResourceManagerTest {
         // The host is gone: the failure is swallowed and the catalog stays.
         runBlocking { ResourceManager.downloadResource() }
         assertEquals(5, categories().size)
+        // A category and its sound still serialize once their images are loaded.
+        val category = ResourceManager.resourceModel().prankSounds.first()
+        val sound = ShowSoundInfo(category.categoryId, category.soundList.first())
+        assertNotNull(category.categoryImage())
+        assertNotNull(sound.previewImage())
+        ObjectOutputStream(ByteArrayOutputStream()).use { it.writeObject(category); it.writeObject(sound) }
     }
 }

@@ -1,5 +1,8 @@
 package com.tornetia.prank.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -10,6 +13,7 @@ import com.applovin.mediation.ads.MaxAdView
 import com.tornetia.prank.R
 import com.tornetia.prank.giftboss.GiftBossManager
 import com.tornetia.prank.utils.UsageData
+import com.tornetia.prank.views.StrokeTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -78,5 +82,20 @@ class MainActivityTest {
         assertEquals("FirstLaunch", vip.getStringExtra(VipActivity.FromWhere))
         home()
         assertNull(started)
+    }
+
+    @Test
+    fun theOutlineLiesUnderCenteredGradientText() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.strokeWidth, "4dp")
+            .addAttribute(R.attr.gradientTextStartColor, "#FF0000").build()
+        val title = StrokeTextView(home(), attrs).apply { text = "Prank" }
+        title.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        title.layout(0, 0, 400, 100)
+        val xs = mutableListOf<Float>()
+        title.draw(object : Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { xs += x }
+        })
+        assertEquals(2, xs.size)
+        assertEquals(xs[1], xs[0], 0.01f)
     }
 }
