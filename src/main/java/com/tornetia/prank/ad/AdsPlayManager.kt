@@ -48,14 +48,14 @@ class AdsPlayManager private constructor() {
             interstitialAdMax = InterstitialAdMax(activity, currentInterstitialConfig!!.placementId!!, currentInterstitialConfig!!.count)
         }
         //初始化记录当日时间
-        val last = UsageData.INSTANCE.getLongValue("ad_day_launch_time", 0L)
+        val last = UsageData.INSTANCE.getLongValue(UsageData.KEY_AD_DAY_LAUNCH_TIME, 0L)
         // The marker is reset only after more than 86,400,000 ms (24 h), so it starts a rolling
         // 24-hour window, not a calendar day.
         if (last == 0L) {
-            UsageData.INSTANCE.saveValue("ad_day_launch_time", System.currentTimeMillis())
+            UsageData.INSTANCE.saveValue(UsageData.KEY_AD_DAY_LAUNCH_TIME, System.currentTimeMillis())
         } else if (System.currentTimeMillis() - last > 86400000) {
             //隔天就启动了
-            UsageData.INSTANCE.saveValue("ad_day_launch_time", System.currentTimeMillis())
+            UsageData.INSTANCE.saveValue(UsageData.KEY_AD_DAY_LAUNCH_TIME, System.currentTimeMillis())
         }
     }
 
@@ -201,7 +201,7 @@ class AdsPlayManager private constructor() {
     }
 
     private fun isTodayFirstLaunch(adConfig: PlaceVideoConfig?): Boolean {
-        val last = UsageData.INSTANCE.getLongValue("ad_day_launch_time", 0L)
+        val last = UsageData.INSTANCE.getLongValue(UsageData.KEY_AD_DAY_LAUNCH_TIME, 0L)
         if (last == 0L) {
             return true
         }
@@ -244,7 +244,7 @@ class AdsPlayManager private constructor() {
          * @return 是否是最大间隔
          */
         get() {
-            val last = UsageData.INSTANCE.getLongValue("last_ad_play_time")
+            val last = UsageData.INSTANCE.getLongValue(UsageData.KEY_LAST_AD_PLAY_TIME)
             if (last == 0L) {
                 return false
             }
@@ -261,7 +261,7 @@ class AdsPlayManager private constructor() {
          * @return 是否是最小小间隔
          */
         get() {
-            val last = UsageData.INSTANCE.getLongValue("last_ad_play_time")
+            val last = UsageData.INSTANCE.getLongValue(UsageData.KEY_LAST_AD_PLAY_TIME)
             if (last == 0L) {
                 return false
             }

@@ -85,7 +85,7 @@ class InterstitialAdMax(
      */
     private fun notifyHidden() {
         if (recordTime) {
-            UsageData.INSTANCE.saveValue("last_ad_play_time", System.currentTimeMillis())
+            UsageData.INSTANCE.saveValue(UsageData.KEY_LAST_AD_PLAY_TIME, System.currentTimeMillis())
         }
         userAdListener?.onHidden()
         cleanListener()

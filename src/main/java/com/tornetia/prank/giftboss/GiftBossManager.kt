@@ -118,7 +118,7 @@ class GiftBossManager private constructor() {
                 })
         request.setMethod("POST")
         request.addHeader("Content-Type", "application/json")
-        request.addHeader("Client-Name", "TK_Android_PrankApp")
+        request.addHeader("Client-Name", CLIENT_NAME)
         request.addHeader("Client-Version", "1.0")
         request.setData(requestBody)
         request.execute()
@@ -243,14 +243,14 @@ class GiftBossManager private constructor() {
             if (jsonArray.length() == 0) {
                 return config
             }
-            var savedGroupName = UsageData.INSTANCE.getString("groupName", "")
+            var savedGroupName = UsageData.INSTANCE.getString(UsageData.KEY_ABTEST_GROUP_NAME, "")
             if (TextUtils.isEmpty(savedGroupName)) {
                 // The flag is cleared just before the group is stored, so assignment happens at
                 // most once per install.
-                if (!UsageData.INSTANCE.getBoolValue("first_install_for_abTest", true)) {
+                if (!UsageData.INSTANCE.getBoolValue(UsageData.KEY_FIRST_INSTALL_FOR_ABTest, true)) {
                     return config
                 }
-                UsageData.INSTANCE.saveValue("first_install_for_abTest", false)
+                UsageData.INSTANCE.saveValue(UsageData.KEY_FIRST_INSTALL_FOR_ABTest, false)
                 // Math.random() * 100 gives 0..99; even values pick "A", odd values pick "B",
                 // about half each.
                 savedGroupName = if ((Math.random() * 100).toInt() % 2 == 0) {
@@ -258,7 +258,7 @@ class GiftBossManager private constructor() {
                 } else {
                     "B"
                 }
-                UsageData.INSTANCE.saveValue("groupName", savedGroupName)
+                UsageData.INSTANCE.saveValue(UsageData.KEY_ABTEST_GROUP_NAME, savedGroupName)
             }
 
             val length = jsonArray.length()
@@ -269,9 +269,9 @@ class GiftBossManager private constructor() {
                     val group = jsonObject.getString("group")
                     // The first "group" seen for the user's groupName is pinned. A later entry or
                     // server change with a different group is then skipped.
-                    var localGroup = UsageData.INSTANCE.getString("group", "")
+                    var localGroup = UsageData.INSTANCE.getString(UsageData.KEY_ABTEST_GROUP, "")
                     if (TextUtils.isEmpty(localGroup)) {
-                        UsageData.INSTANCE.saveValue("group", group)
+                        UsageData.INSTANCE.saveValue(UsageData.KEY_ABTEST_GROUP, group)
                         localGroup = group
                     }
                     if (TextUtils.equals(group, localGroup)) {
@@ -304,9 +304,9 @@ class GiftBossManager private constructor() {
                 return config
             }
             // A missing network matches every entry, while a missing campaign matches none.
-            val nullableNetwork = UsageData.INSTANCE.getString("adjust_network")
+            val nullableNetwork = UsageData.INSTANCE.getString(UsageData.KEY_NETWORK)
             val userNetwork = nullableNetwork?.lowercase(Locale.ROOT)
-            val nullableCampaign = UsageData.INSTANCE.getString("campaign")
+            val nullableCampaign = UsageData.INSTANCE.getString(UsageData.KEY_CAMPAIGN)
             val userCampaign = nullableCampaign?.lowercase(Locale.ROOT)
             val length = jsonArray.length()
             var i = 0

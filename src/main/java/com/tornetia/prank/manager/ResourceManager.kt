@@ -67,13 +67,13 @@ object ResourceManager {
             } catch (e: Exception) {
                 e.printStackTrace()
                 GsonUtils.fromJson(
-                    ResourceUtils.readAssets2String("resource.json"),
+                    ResourceUtils.readAssets2String(Constants.RESOURCE_FILE),
                     ResourceModel::class.java
                 )
             }
         } else {
             GsonUtils.fromJson(
-                ResourceUtils.readAssets2String("resource.json"),
+                ResourceUtils.readAssets2String(Constants.RESOURCE_FILE),
                 ResourceModel::class.java
             )
         }

@@ -87,7 +87,7 @@ class LaunchActivity : BaseActivity() {
         binding = ActivityLaunchBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        UsageData.INSTANCE.saveValue("launch_time", System.currentTimeMillis())
+        UsageData.INSTANCE.saveValue(UsageData.KEY_LAUNCH_TIME, System.currentTimeMillis())
         handler.sendEmptyMessageDelayed(0, interval)
         fetchConfig()
     }
@@ -289,8 +289,8 @@ class LaunchActivity : BaseActivity() {
             binding.progressBar.progress = 200
             binding.progressThumb.translationX =
                 (resources.getDimension(R.dimen.progress_bar_width))
-            if (!UsageData.INSTANCE.getBoolValue("FirstLaunchUserState")) {
-                UsageData.INSTANCE.saveValue("FirstLaunchUserState", true)
+            if (!UsageData.INSTANCE.getBoolValue(UsageData.KEY_FIRST_LAUNCH_USER_STATE)) {
+                UsageData.INSTANCE.saveValue(UsageData.KEY_FIRST_LAUNCH_USER_STATE, true)
                 // The wait is reported once, on the first launch. For example, 150 ticks × 20 ms
                 // gives 3.0 s.
                 EventLogger.firstLaunchUserState(UsageData.INSTANCE.isGetUserStatus(), getConfig, GiftBossManager.instance.switchersConfig.isReleaseMode,

@@ -54,42 +54,42 @@ class StrokeTextView : AppCompatTextView {
      * the defaults set there.
      */
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {
-        // The numeric indices are positions in R.styleable.StrokeTextView. Setting either the
-        // color or the width turns the effect on, and the other keeps its default.
+        // Setting either the color or the width turns the effect on, and the other keeps its
+        // default.
         val ta: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.StrokeTextView, 0, 0)
 
-        if (ta.hasValue(5)) {
+        if (ta.hasValue(R.styleable.StrokeTextView_strokeColor)) {
             hasStroke = true
-            strokeColor = ta.getColor(5, Color.WHITE)
+            strokeColor = ta.getColor(R.styleable.StrokeTextView_strokeColor, Color.WHITE)
         }
-        if (ta.hasValue(6)) {
+        if (ta.hasValue(R.styleable.StrokeTextView_strokeWidth)) {
             hasStroke = true
-            strokeWidth = ta.getDimension(6, 1f)
+            strokeWidth = ta.getDimension(R.styleable.StrokeTextView_strokeWidth, 1f)
         }
-        if (ta.hasValue(4)) {
+        if (ta.hasValue(R.styleable.StrokeTextView_gradientTextStartColor)) {
             hasGradientText = true
-            gradientTextStartColor = ta.getColor(4, Color.WHITE)
+            gradientTextStartColor = ta.getColor(R.styleable.StrokeTextView_gradientTextStartColor, Color.WHITE)
         }
-        if (ta.hasValue(3)) {
+        if (ta.hasValue(R.styleable.StrokeTextView_gradientTextEndColor)) {
             hasGradientText = true
-            gradientTextEndColor = ta.getColor(3, Color.WHITE)
+            gradientTextEndColor = ta.getColor(R.styleable.StrokeTextView_gradientTextEndColor, Color.WHITE)
         }
-        if (ta.hasValue(1)) {
+        if (ta.hasValue(R.styleable.StrokeTextView_gradientStrokeStartColor)) {
             hasGradientStroke = true
-            gradientStrokeStartColor = ta.getColor(1, Color.WHITE)
+            gradientStrokeStartColor = ta.getColor(R.styleable.StrokeTextView_gradientStrokeStartColor, Color.WHITE)
         }
-        if (ta.hasValue(0)) {
+        if (ta.hasValue(R.styleable.StrokeTextView_gradientStrokeEndColor)) {
             hasGradientStroke = true
-            gradientStrokeEndColor = ta.getColor(0, Color.WHITE)
+            gradientStrokeEndColor = ta.getColor(R.styleable.StrokeTextView_gradientStrokeEndColor, Color.WHITE)
         }
-        if (ta.hasValue(2)) {
+        if (ta.hasValue(R.styleable.StrokeTextView_gradientStrokeWidth)) {
             hasGradientStroke = true
-            gradientStrokeWidth = ta.getDimension(2, 1f)
+            gradientStrokeWidth = ta.getDimension(R.styleable.StrokeTextView_gradientStrokeWidth, 1f)
         }
         // Gold text is only drawn when no gradient text color was given, because onDraw checks
         // hasGradientText first.
-        if (ta.hasValue(7)) {
-            useGoldGradientText = ta.getBoolean(7, false)
+        if (ta.hasValue(R.styleable.StrokeTextView_useGoldGradientText)) {
+            useGoldGradientText = ta.getBoolean(R.styleable.StrokeTextView_useGoldGradientText, false)
         }
 
         ta.recycle()
