@@ -99,7 +99,7 @@ class AdsPlayManager private constructor() {
      * @param activity 上下文
      * @param listener 播放回调事件
      */
-    fun playRewordAd(activity: Activity, listener: UserADListener?, reason: String, checkVip: Boolean) {
+    fun playRewardAd(activity: Activity, listener: UserADListener?, reason: String, checkVip: Boolean) {
         // With checkVip set, VIP users get onReward then onHidden at once, the same order a
         // watched ad produces.
         if (checkVip && UsageData.INSTANCE.isVip()) {

@@ -41,10 +41,10 @@ class GiftAdsDisplayConfig : Serializable {
             if (group == null || group.isEmpty()) {
                 return list
             }
-            for (adID in group) {
+            for (entry in group) {
                 // "reward#abc#3" gives tag "reward", placementId "abc" and count 3. Segments after
                 // the third are ignored.
-                val split = adID.split("#")
+                val split = entry.split("#")
                 // 少于三段的项跳过
                 if (split.size >= 3) {
                     val adConfig = AdConfig()

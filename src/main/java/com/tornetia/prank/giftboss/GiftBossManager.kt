@@ -138,8 +138,8 @@ class GiftBossManager private constructor() {
                 // The A/B overrides are merged first and the ad-user overrides second, so the
                 // ad-user value wins when both set the same key. The saved file holds the merged
                 // result, and parseModelFromLocal does not merge again.
-                val realSwichersJson = setupConfigForAdUser(setupConfigForABTest(switchersJson, true))
-                val jsonStr = realSwichersJson.toString()
+                val realSwitchersJson = setupConfigForAdUser(setupConfigForABTest(switchersJson, true))
+                val jsonStr = realSwitchersJson.toString()
                 switchersConfig = Gson().fromJson(jsonStr, GiftSwitchersConfig::class.java)
                 if (isUpdateLocalConfig) {
                     File(TEMP_SWITCHERS_CONFIG_FILE).delete()

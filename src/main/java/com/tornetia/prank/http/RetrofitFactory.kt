@@ -13,7 +13,7 @@ class RetrofitFactory private constructor() {
 
     private var tkFunction: TKFunction
 
-    val severRequestUrl: String = "https://api.example/v2"
+    val serverRequestUrl: String = "https://api.example/v2"
 
     private val resourceJsonApi: ResourceJsonApi
 
@@ -30,7 +30,7 @@ class RetrofitFactory private constructor() {
 
         // Retrofit rejects base URLs without a trailing slash. With it, "config" resolves to
         // ".../v2/config".
-        tkFunction = Retrofit.Builder().baseUrl("$severRequestUrl/")
+        tkFunction = Retrofit.Builder().baseUrl("$serverRequestUrl/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build().create(TKFunction::class.java)

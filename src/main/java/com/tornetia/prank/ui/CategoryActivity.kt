@@ -282,9 +282,9 @@ class CategoryActivity : BaseActivity() {
         val id = intent.getStringExtra("categoryId")!!
         binding.title.text = resources.getString(id.resourceId())
         // An unknown category leaves the list empty, but the title is still set from the id.
-        val list = ResourceManager.resourceModel().prankSounds.firstOrNull { it.categoryId == id }
-        if (list != null) {
-            soundAdapter.dataModelList = list.soundList.map { ShowSoundInfo(list.categoryId, it) }
+        val category = ResourceManager.resourceModel().prankSounds.firstOrNull { it.categoryId == id }
+        if (category != null) {
+            soundAdapter.dataModelList = category.soundList.map { ShowSoundInfo(category.categoryId, it) }
             soundAdapter.notifyDataSetChanged()
         }
     }
@@ -387,7 +387,7 @@ class CategoryActivity : BaseActivity() {
                                     ToastUtils.showShort(R.string.video_not_available)
                                     return@setOnClickListener
                                 }
-                                AdsPlayManager.instance.playRewordAd(
+                                AdsPlayManager.instance.playRewardAd(
                                     this@CategoryActivity,
                                     object : UserADListener {
                                         // Saves the unlock before playing, then refreshes all rows
@@ -425,7 +425,7 @@ class CategoryActivity : BaseActivity() {
                                     ToastUtils.showShort(R.string.video_not_available)
                                     return@setOnClickListener
                                 }
-                                AdsPlayManager.instance.playRewordAd(
+                                AdsPlayManager.instance.playRewardAd(
                                     this@CategoryActivity,
                                     object : UserADListener {
                                         override fun onReward() {

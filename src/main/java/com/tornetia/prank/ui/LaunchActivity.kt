@@ -70,7 +70,7 @@ class LaunchActivity : BaseActivity() {
         }
         true
     }
-    private var getConfig = false
+    private var hasConfig = false
     private var finishInit = false
     private var interval: Long = 20
     private var waitingProgress = 0
@@ -126,13 +126,13 @@ class LaunchActivity : BaseActivity() {
 
     private fun fetchConfig() {
         GiftBossManager.instance.fetchConfig(object : GiftBossManager.Completion{
-            // This runs whether the fetch worked or not. getConfig only records that the callback
+            // This runs whether the fetch worked or not. hasConfig only records that the callback
             // came back.
             override fun onResult(success: Boolean?) {
                 if (isFinishing) {
                     return
                 }
-                getConfig = true
+                hasConfig = true
                 checkVip()
             }
         })
@@ -293,7 +293,7 @@ class LaunchActivity : BaseActivity() {
                 UsageData.INSTANCE.saveValue(UsageData.KEY_FIRST_LAUNCH_USER_STATE, true)
                 // The wait is reported once, on the first launch. For example, 150 ticks × 20 ms
                 // gives 3.0 s.
-                EventLogger.firstLaunchUserState(UsageData.INSTANCE.isGetUserStatus(), getConfig, GiftBossManager.instance.switchersConfig.isReleaseMode,
+                EventLogger.firstLaunchUserState(UsageData.INSTANCE.isGetUserStatus(), hasConfig, GiftBossManager.instance.switchersConfig.isReleaseMode,
                     Constants.parseTimeToString(interval*waitingProgress/1000f))
                 MainActivity.goToActivity(this)
             }

@@ -339,8 +339,8 @@ class PlayActivity : BaseActivity() {
                 EventLogger.AdjustRevenueLog(it)
             }
             // getDimension returns pixels, and the value is used as the banner height in pixels.
-            val heightDp = resources.getDimension(R.dimen.banner_height).toInt()
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightDp)
+            val height = resources.getDimension(R.dimen.banner_height).toInt()
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
             binding.adLayout.addView(this)
             loadAd()
         }
@@ -382,9 +382,9 @@ class PlayActivity : BaseActivity() {
 
     private fun secondText(second: Long): String {
         // Splits whole seconds into minutes and seconds, so 125 becomes "02:05".
-        val minus: Long = second / 60
+        val minutes: Long = second / 60
         val sec: Long = second % 60
-        return String.format("%02d:%02d", minus, sec);
+        return String.format("%02d:%02d", minutes, sec);
     }
 
     // Dialog
@@ -440,15 +440,15 @@ class PlayActivity : BaseActivity() {
             // Builds "audio/<category lowercased, spaces removed>/<metaId>.mp3", so category "Air
             // Horn" reads from folder "audio/airhorn". If the asset is missing, the catch below
             // leaves a player that is not playing, so the next tap tries again.
-            val play: AssetFileDescriptor =
+            val descriptor: AssetFileDescriptor =
                 assets.openFd("audio/" +
                         showSoundInfo.categoryId.lowercase()
                             .replace(" ","") + "/"
                         + showSoundInfo.soundInfo.metaId + ".mp3"
                 )
-            soundMediaPlayer?.setDataSource(play.fileDescriptor, play.startOffset, play.length)
+            soundMediaPlayer?.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
             // The player keeps its own copy of the descriptor.
-            play.close()
+            descriptor.close()
             soundMediaPlayer?.prepare()
             soundMediaPlayer?.start()
             // Reads loop when playback completes, so turning the switch on or off mid-playback

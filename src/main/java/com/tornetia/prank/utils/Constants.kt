@@ -110,8 +110,8 @@ object Constants {
      * Buckets whole units after truncation: 10.9 gives "10", 15 gives "10+", 45 gives "30+", 75
      * gives "60+".
      */
-    fun parseTimeToString(_time: Float): String {
-        val time = _time.toInt()
+    fun parseTimeToString(seconds: Float): String {
+        val time = seconds.toInt()
         var showTime = time.toString()
         if (time in 11..19) {
             showTime = "10+"
@@ -128,8 +128,8 @@ object Constants {
     /**
      * Same buckets as parseTimeToString.
      */
-    fun parse5TimeToString(_time: Float): String {
-        val time = _time.toInt()
+    fun parse5TimeToString(seconds: Float): String {
+        val time = seconds.toInt()
         var showTime = time.toString()
         if (time in 11..19) {
             showTime = "10+"

@@ -68,11 +68,11 @@ class UsageData {
     fun isGetUserStatus(): Boolean {
         val userStatus = getString(KEY_USER_STATUS)
         // True when the status holds either final value, or when any non-blank network was saved.
-        val userStatusB =
+        val hasFinalStatus =
             !(!TextUtils.equals(userStatus, UsageData.USER_STATUS_NON_ORGANIC) && !TextUtils.equals(userStatus, UsageData.USER_STATUS_ORGANIC))
         val network = getString(KEY_NETWORK)
-        val isBlankB = !network.isNullOrBlank()
-        return userStatusB || isBlankB
+        val hasNetwork = !network.isNullOrBlank()
+        return hasFinalStatus || hasNetwork
     }
 
     fun isVip(): Boolean {
@@ -97,16 +97,16 @@ class UsageData {
     //是否广告用户
     fun isAdUser(): Boolean {
         val userStatus = getString(KEY_USER_STATUS)
-        val userStatusB = TextUtils.equals(userStatus, UsageData.USER_STATUS_NON_ORGANIC)
+        val isNonOrganic = TextUtils.equals(userStatus, UsageData.USER_STATUS_NON_ORGANIC)
 
         val network = getString(KEY_NETWORK)
-        val isBlankB = !network.isNullOrBlank()
+        val hasNetwork = !network.isNullOrBlank()
         // A non-blank network counts as ad traffic unless it equals the Organic status string.
-        val adB = !TextUtils.equals(network, UsageData.USER_STATUS_ORGANIC)
-        val networkB = isBlankB && adB
+        val isNotOrganicNetwork = !TextUtils.equals(network, UsageData.USER_STATUS_ORGANIC)
+        val isAdNetwork = hasNetwork && isNotOrganicNetwork
 
 
-        return userStatusB || networkB
+        return isNonOrganic || isAdNetwork
     }
 
     fun currentInstallDays(): Int {

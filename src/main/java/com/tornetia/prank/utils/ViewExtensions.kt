@@ -76,9 +76,9 @@ fun View.reset() {
  * left/top 5, target left/top 2, result (13,13,23,23).
  */
 fun RectF.transfer(source: RectF, target: RectF): RectF {
-    val _dest = RectF(this)
-    _dest.offset((source.left - target.left), (source.top - target.top));
-    return _dest
+    val dest = RectF(this)
+    dest.offset((source.left - target.left), (source.top - target.top));
+    return dest
 }
 
 /**
@@ -108,9 +108,9 @@ fun Path.removeInset(
 ): Path {
     val matrix = Matrix()
     matrix.setTranslate(-left, -top)
-    val _path = Path()
-    transform(matrix, _path)
-    return _path
+    val path = Path()
+    transform(matrix, path)
+    return path
 }
 
 fun RectF.toPath(): Path {

@@ -173,8 +173,8 @@ class StrokeTextView : AppCompatTextView {
         gradientStrokePaint.textSize = typefaceSize
 
         val text = text.toString()
-        val measuredWidth = width  // 使用视图宽度
-        val measuredHeight = baseline // 使用文字基线
+        val viewWidth = width  // 使用视图宽度
+        val textBaseline = baseline // 使用文字基线
 
         // The outline is drawn first and every later pass paints over it. It lies under the fill:
         // centered on the view width under gradient or gold text, else where the layout puts the
@@ -185,23 +185,23 @@ class StrokeTextView : AppCompatTextView {
             // 绘制描边文本
             canvas.drawText(
                 text,
-                (if (gradientFill) (measuredWidth - gradientPaint.measureText(text)) / 2
+                (if (gradientFill) (viewWidth - gradientPaint.measureText(text)) / 2
                 else paddingStart + layout.getLineLeft(0)) + shift, // 将描边向右移动半个描边宽度
-                measuredHeight - shift, // 将描边向上移动半个描边宽度
+                textBaseline - shift, // 将描边向上移动半个描边宽度
                 strokePaint
             )
         }
 
         if (hasGradientStroke) {
             // 计算文本的起始位置以确保其居中显示
-            val startX = (measuredWidth - gradientStrokePaint.measureText(text)) / 2
+            val startX = (viewWidth - gradientStrokePaint.measureText(text)) / 2
 
             val startColor = gradientStrokeStartColor
             val endColor = gradientStrokeEndColor
             // The gradient spans the whole view, not the text. With a 400 px view and 200 px of
             // centered text, only the 25%..75% part of the color ramp shows.
             val shader = LinearGradient(
-                0f, 0f, measuredWidth.toFloat(), 0f, intArrayOf(startColor, endColor),
+                0f, 0f, viewWidth.toFloat(), 0f, intArrayOf(startColor, endColor),
                 null, Shader.TileMode.CLAMP
             )
             gradientStrokePaint.shader = shader
@@ -209,34 +209,34 @@ class StrokeTextView : AppCompatTextView {
             // 绘制带渐变颜色的描边文本
             canvas.drawText(
                 text, startX.toFloat(), // 使用起始位置 startX
-                measuredHeight.toFloat(), gradientStrokePaint
+                textBaseline.toFloat(), gradientStrokePaint
             )
         }
 
         if (hasGradientText) {
             // 获取文本长度
             val textWidth = gradientPaint.measureText(text)
-            val startX = (measuredWidth - textWidth) / 2 // 正确计算文本的起始位置以使其居中
+            val startX = (viewWidth - textWidth) / 2 // 正确计算文本的起始位置以使其居中
 
             val startColor = gradientTextStartColor
             val endColor = gradientTextEndColor
             // 创建渐变
             val shader = LinearGradient(
                 0f, 0f,
-                measuredWidth.toFloat(), 0f,
+                viewWidth.toFloat(), 0f,
                 intArrayOf(startColor, endColor),
                 null,
                 Shader.TileMode.CLAMP
             )
             gradientPaint.shader = shader
 
-            canvas.drawText(text, startX, measuredHeight.toFloat(), gradientPaint)
+            canvas.drawText(text, startX, textBaseline.toFloat(), gradientPaint)
         } else if (useGoldGradientText) {
-            val startX = (measuredWidth - gradientPaint.measureText(text)) / 2 // 正确计算文本的起始位置以使其居中
+            val startX = (viewWidth - gradientPaint.measureText(text)) / 2 // 正确计算文本的起始位置以使其居中
             val shader = LinearGradient(
                 0f,
                 0f,
-                measuredWidth.toFloat(),
+                viewWidth.toFloat(),
                 0f,
                 goldColors,
                 null,
@@ -246,7 +246,7 @@ class StrokeTextView : AppCompatTextView {
 
             canvas.drawText(
                 text, startX.toFloat(),
-                measuredHeight.toFloat(), gradientPaint
+                textBaseline.toFloat(), gradientPaint
             )
         } else {
             // save and restore keep the translation from leaking into later drawing on this

@@ -52,7 +52,7 @@ class AdsPlayManagerTest {
     fun vipAndReleaseModeSkipAds() {
         usage.setVip(true)
         assertEquals(listOf("succeed", "hidden"), play(place(100)))
-        manager.playRewordAd(activity, listener, "unlock", true)
+        manager.playRewardAd(activity, listener, "unlock", true)
         assertEquals(listOf("reward", "hidden"), calls.takeLast(2))
         usage.setVip(false)
         GiftBossManager.instance.switchersConfig.onlineVersion = 1
@@ -89,7 +89,7 @@ class AdsPlayManagerTest {
         assertFalse(manager.isRewardReady)
         manager.init(activity)
         assertFalse(manager.isRewardReady)
-        manager.playRewordAd(activity, listener, "unlock", true)
+        manager.playRewardAd(activity, listener, "unlock", true)
         assertEquals("failed", calls.last())
     }
 
