@@ -114,8 +114,7 @@ class AdsPlayManager private constructor() {
         // The ad is tied to the Activity it was built with, so it is rebuilt on the caller's
         // Activity when that one is finishing.
         if (rewardAdMax == null || rewardAdMax!!.getActivity() == null || rewardAdMax!!.getActivity().isFinishing) {
-            val adMax = RewardAdMax(activity, currentRewardConfig!!.placementId!!, currentRewardConfig!!.count)
-            rewardAdMax = adMax
+            rewardAdMax = RewardAdMax(activity, currentRewardConfig!!.placementId!!, currentRewardConfig!!.count)
         }
         rewardAdMax!!.playAd(listener, reason)
     }
@@ -139,8 +138,7 @@ class AdsPlayManager private constructor() {
             return
         }
         if (interstitialAdMax == null || interstitialAdMax!!.activity.isFinishing) {
-            val adMax = InterstitialAdMax(activity, currentInterstitialConfig!!.placementId!!, currentInterstitialConfig!!.count)
-            interstitialAdMax = adMax
+            interstitialAdMax = InterstitialAdMax(activity, currentInterstitialConfig!!.placementId!!, currentInterstitialConfig!!.count)
         }
         // recordTime false: this path never stamps last_ad_play_time, so it does not affect the
         // interval checks.
@@ -172,8 +170,7 @@ class AdsPlayManager private constructor() {
         // A skipped ad gets only onHidden, never onPlayFailed.
         if (canPlay) {
             if (interstitialAdMax == null || interstitialAdMax!!.activity.isFinishing) {
-                val adMax = InterstitialAdMax(activity, currentInterstitialConfig!!.placementId!!, currentInterstitialConfig!!.count)
-                interstitialAdMax = adMax
+                interstitialAdMax = InterstitialAdMax(activity, currentInterstitialConfig!!.placementId!!, currentInterstitialConfig!!.count)
             }
             interstitialAdMax!!.playAd(listener, reason, true)
         } else {

@@ -77,6 +77,6 @@ object ResourceManager {
                 ResourceModel::class.java
             )
         }
-        this@ResourceManager.resourceModel = model
+        resourceModel = model
     }
 }

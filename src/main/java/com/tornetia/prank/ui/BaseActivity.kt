@@ -12,6 +12,7 @@ import com.tornetia.prank.giftboss.GiftBossManager
 import com.tornetia.prank.model.NotchStatusFreshEvent
 import com.tornetia.prank.utils.Constants
 import com.tornetia.prank.utils.EventLogger
+import com.tornetia.prank.utils.FLAGS_FULLSCREEN
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -122,12 +123,7 @@ abstract class BaseActivity : AppCompatActivity(), OnNotchCallBack {
     }
 
     private fun fullScreen(view: View) {
-        view.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
-                View.SYSTEM_UI_FLAG_LOW_PROFILE or
-                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
-                View.SYSTEM_UI_FLAG_FULLSCREEN or
-                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        view.systemUiVisibility = FLAGS_FULLSCREEN
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

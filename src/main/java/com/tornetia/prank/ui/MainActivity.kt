@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.MaxAd
-import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
@@ -98,7 +97,7 @@ class MainActivity : BaseActivity() {
 
     private fun bindViews() {
         binding.vipLayout.addClickScale()
-        binding.vipLayout.setOnClickListener(View.OnClickListener { VipActivity.goToActivity(this@MainActivity, VipActivity.fromMainVip) })
+        binding.vipLayout.setOnClickListener { VipActivity.goToActivity(this@MainActivity, VipActivity.fromMainVip) }
         binding.soundRv.adapter = categoryAdapter
         val numColumns: Int = if (DeviceUtils.isTablet()) 3 else 2
         binding.soundRv.layoutManager =
@@ -188,7 +187,7 @@ class MainActivity : BaseActivity() {
             override fun onAdExpanded(ad: MaxAd) {}
             override fun onAdCollapsed(ad: MaxAd) {}
         })
-        adView?.setRevenueListener(MaxAdRevenueListener { EventLogger.AdjustRevenueLog(it) })
+        adView?.setRevenueListener { EventLogger.AdjustRevenueLog(it) }
         val height = resources.getDimension(R.dimen.banner_height).toInt()
         // Same banner_height as the grid margin set in onAdLoaded.
         adView!!.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
@@ -210,11 +209,8 @@ class MainActivity : BaseActivity() {
                 parent: ViewGroup,
                 viewType: Int
         ): BindingViewHolder<ItemCategoryBinding> {
-            // Calls the generated static inflate(LayoutInflater, ViewGroup, boolean).
             // attachToParent is false because RecyclerView attaches the view itself.
-            val binding = ItemCategoryBinding::class.java
-                .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-                .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemCategoryBinding
+            val binding = ItemCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BindingViewHolder(binding)
         }
 

@@ -134,7 +134,7 @@ class StrokeTextView : AppCompatTextView {
             strokeJoin = Paint.Join.ROUND
             strokeCap = Paint.Cap.ROUND
             style = Paint.Style.FILL_AND_STROKE
-            this.strokeWidth = gradientStrokeWidth.toFloat()
+            this.strokeWidth = gradientStrokeWidth
         }
 
         val typefaceSize: Float = textSize
@@ -196,19 +196,17 @@ class StrokeTextView : AppCompatTextView {
             // 计算文本的起始位置以确保其居中显示
             val startX = (viewWidth - gradientStrokePaint.measureText(text)) / 2
 
-            val startColor = gradientStrokeStartColor
-            val endColor = gradientStrokeEndColor
             // The gradient spans the whole view, not the text. With a 400 px view and 200 px of
             // centered text, only the 25%..75% part of the color ramp shows.
             val shader = LinearGradient(
-                0f, 0f, viewWidth.toFloat(), 0f, intArrayOf(startColor, endColor),
+                0f, 0f, viewWidth.toFloat(), 0f, intArrayOf(gradientStrokeStartColor, gradientStrokeEndColor),
                 null, Shader.TileMode.CLAMP
             )
             gradientStrokePaint.shader = shader
 
             // 绘制带渐变颜色的描边文本
             canvas.drawText(
-                text, startX.toFloat(), // 使用起始位置 startX
+                text, startX, // 使用起始位置 startX
                 textBaseline.toFloat(), gradientStrokePaint
             )
         }
@@ -218,13 +216,11 @@ class StrokeTextView : AppCompatTextView {
             val textWidth = gradientPaint.measureText(text)
             val startX = (viewWidth - textWidth) / 2 // 正确计算文本的起始位置以使其居中
 
-            val startColor = gradientTextStartColor
-            val endColor = gradientTextEndColor
             // 创建渐变
             val shader = LinearGradient(
                 0f, 0f,
                 viewWidth.toFloat(), 0f,
-                intArrayOf(startColor, endColor),
+                intArrayOf(gradientTextStartColor, gradientTextEndColor),
                 null,
                 Shader.TileMode.CLAMP
             )
@@ -245,7 +241,7 @@ class StrokeTextView : AppCompatTextView {
             gradientPaint.shader = shader
 
             canvas.drawText(
-                text, startX.toFloat(),
+                text, startX,
                 textBaseline.toFloat(), gradientPaint
             )
         } else {
